@@ -1,0 +1,12 @@
+package com.belmelia.islamimilyoner;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.belmelia.islamimilyoner";
+  public static final String BUILD_TYPE = "release";
+  public static final String VERSION_NAME = "2.0.2.1";
+  public static final int VERSION_CODE = 2;
+}
