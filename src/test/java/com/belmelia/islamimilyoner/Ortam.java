@@ -2,6 +2,7 @@ package com.belmelia.islamimilyoner;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -11,7 +12,6 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import quizserver.SkorSunucusu;
@@ -45,9 +45,7 @@ final class Ortam {
         if (intent != null) {
             baslatici.putExtras(intent);
         }
-        Class<? extends MainActivity> sinif = Class.forName(baslatici.getComponent().getClassName()).asSubclass(MainActivity.class);
-        ActivityController<? extends MainActivity> kontrol = Robolectric.buildActivity(sinif, baslatici).setup();
-        return kontrol.get();
+        return ac(baslatici, MainActivity.class);
     }
 
     /** Presses Başla on a new menu and opens the game that it starts. */
@@ -55,8 +53,12 @@ final class Ortam {
         MainActivity menu = baslat(null);
         menu.findViewById(R.id.button_basla).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(menu).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(oyun.class), intent).setup().get();
+        return ac(shadowOf(menu).getNextStartedActivity(), oyun.class);
+    }
+
+    /** Starts the activity that the intent names, as the host starts it. */
+    private static <T extends Activity> T ac(Intent intent, Class<T> tur) throws ClassNotFoundException {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(tur), intent).setup().get();
     }
 
     /** Runs the main looper (timers, Volley's answers) until kosul holds, at most ten seconds. */
