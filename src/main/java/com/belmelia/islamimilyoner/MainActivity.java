@@ -188,6 +188,8 @@ public class MainActivity extends AppCompatActivity {
                 String k="";
                 if (DogruyuGoster==true){k="\n\nDoğru Cevap:\n"+DogruCevap;}
                 paraOduluDialog("Oyun Sona Erdi","Kazanılan ödül "+paraOdulu+" TL"+k);
+                gelenVeri.putString("paraOdulu","");
+                getIntent().putExtra("paraOdulu","");
 
             }
 
@@ -399,7 +401,8 @@ public class MainActivity extends AppCompatActivity {
                     {
                         if (!edit_memleket.getText().toString().isEmpty())
                         {
-                            kayitEkle("KullaniciBilgileri",GAMER_ID+";"+edit_isim.getText().toString()+";"+edit_yas.getText().toString()+";"+edit_memleket.getText().toString());
+                            kayitEkle("KullaniciBilgileri",GAMER_ID+";"+edit_isim.getText().toString().replace(";",",")+";"+edit_yas.getText().toString()+";"+edit_memleket.getText().toString().replace(";",","));
+                            yarismaciBilgileriPenceresi.cancel();
                         }
                         else
                         {
@@ -415,7 +418,6 @@ public class MainActivity extends AppCompatActivity {
                 {
                     Toast.makeText(MainActivity.this,"Lütfen kullanıcı adı alanını boş bırakmayınız",Toast.LENGTH_SHORT).show();
                 }
-                yarismaciBilgileriPenceresi.cancel();
             }
         });
         String benimDegiskenim = kayitGetir("KullaniciBilgileri");

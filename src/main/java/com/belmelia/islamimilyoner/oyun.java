@@ -311,9 +311,9 @@ public class oyun extends AppCompatActivity
 
 
     /**
-     * Redraws the prize ladder with one row highlighted. The highlighted row is 14 - soruIndeksi,
-     * so the ladder needs 15 entries ordered top prize first. Example: question 1 gives index 0
-     * and highlights row 14; question 15 highlights row 0.
+     * Redraws the prize ladder with one row highlighted and scrolled to. The highlighted row is
+     * 14 - soruIndeksi, so the ladder needs 15 entries ordered top prize first. Example: question 1
+     * gives index 0 and highlights row 14; question 15 highlights row 0.
      */
     private void BarajGuncelle( int soruIndeksi )
     {
@@ -334,7 +334,7 @@ public class oyun extends AppCompatActivity
         Adapter.notifyDataSetChanged();
 
         listView.setAdapter(Adapter);
-        listView.setSelection( SoruNumarası );
+        listView.setSelection( 14 - soruIndeksi );
         listView.setItemsCanFocus(true);
 
     }
@@ -482,7 +482,8 @@ public class oyun extends AppCompatActivity
                 public void onClick( View view )
                 {
                     // Set first, so the countdown cannot end the game during the 1.5-second
-                    // animation below. siradakiSoru clears it again.
+                    // animation below. siradakiSoru, or a wrong answer that the double joker
+                    // forgives, clears it again.
                     CevapVerildiMi = true;
                     Boolean sonuc = CevapDogruMu();
 
@@ -542,9 +543,13 @@ public class oyun extends AppCompatActivity
                             public void onFinish()
                             {
                                 // A wrong answer with the double joker armed uses up the joker and
-                                // keeps the same question. Otherwise the game ends.
+                                // keeps the same question, whose countdown runs on. Otherwise the
+                                // game ends.
                                 if( JokerKullan == true )
+                                {
                                     JokerKullan = false;
+                                    CevapVerildiMi = false;
+                                }
                                 else
                                     OyunSonu();
 
@@ -763,6 +768,7 @@ public class oyun extends AppCompatActivity
             @Override
             public void onCancel(DialogInterface dialog)
             {
+                seyirci_sayaci.cancel();
                 SesDurdur();
                 SesCal(0);
                 dialog.cancel();
@@ -981,8 +987,8 @@ public class oyun extends AppCompatActivity
     }
 
     /**
-     * Ends the run. It stops the countdown, adds the prize to the stored total, and opens
-     * MainActivity with the prize text.
+     * Ends the run. It stops the countdown, adds the prize to the stored total, opens
+     * MainActivity with the prize text and closes the game screen.
      */
     void OyunSonu()
     {
@@ -1017,17 +1023,19 @@ public class oyun extends AppCompatActivity
         { i.putExtra("dogruCevap", ""+sonuc);}
         i.putExtra("paraOdulu", ""+(sonuc2));
         startActivity(i);
+        finish();
     }
 
     /**
-     * Builds a new player for each sound. Only sound 0, the background music, uses the volume
-     * setting; for example, 50 gives 0.5f. Negative values play nothing. Values above 7 match no
-     * case and call start() on the current player again.
+     * Builds a new player for each sound and releases the one it replaces. Only sound 0, the
+     * background music, uses the volume setting; for example, 50 gives 0.5f. Negative values play
+     * nothing. Values above 7 match no case and call start() on the current player again.
      */
     void SesCal( int sesSecimi )
     {
         // This volume applies to the player held before the switch replaces mp.
         mp.setVolume( 0.1f, 0.1f );
+        MediaPlayer oncekiSes = mp;
         if( sesSecimi >= 0 )
         {
             switch( sesSecimi )
@@ -1062,6 +1070,7 @@ public class oyun extends AppCompatActivity
                     break;
             }
 
+            if( oncekiSes != mp ) oncekiSes.release();
             mp.start();
         }
     }
@@ -1069,7 +1078,7 @@ public class oyun extends AppCompatActivity
     void SesDurdur()
     {
         // Only the player currently held in mp can be stopped here. Players replaced by later
-        // SesCal calls are out of reach.
+        // SesCal calls have already been released.
         if( mp.isPlaying() )
         {
             mp.stop();

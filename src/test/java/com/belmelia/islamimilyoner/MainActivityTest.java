@@ -19,6 +19,8 @@ import android.widget.TextView;
 import java.security.Permission;
 import java.util.ArrayList;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -98,6 +100,16 @@ public class MainActivityTest {
         d.findViewById(R.id.button_kaydet).performClick();
         assertEquals(menu.GAMER_ID + ";Fatma Kaya;35;Bursa", kayitlar.getString("KullaniciBilgileri", ""));
         assertFalse(d.isShowing());
+
+        menu.findViewById(R.id.button_profil).performClick();
+        d = ShadowDialog.getLatestDialog();
+        yaz(d, R.id.editTextTextPersonName_isim, "Fatma; Kaya");
+        yaz(d, R.id.editTextTextPersonName_memleket, "Bursa;Nilüfer");
+        d.findViewById(R.id.button_kaydet).performClick();
+        MainActivity sonraki = Ortam.baslat(null);
+        assertEquals(35, sonraki.kul_yas);
+        assertEquals("Fatma, Kaya", sonraki.kul_ad_soyad);
+        assertEquals("Bursa,Nilüfer", sonraki.kul_memleket);
     }
 
     @Test
@@ -201,6 +213,10 @@ public class MainActivityTest {
         MainActivity menu = Ortam.baslat(sonuc);
         Ortam.bekle(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Sıralamaya eklendiniz", ShadowToast.getTextOfLatestToast());
+        int pencereler = ShadowDialog.getShownDialogs().size();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(menu);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(menu);
+        assertEquals(pencereler, ShadowDialog.getShownDialogs().size());
         yarismaci kayit = rekorlariBekle().get(0);
         assertEquals(menu.kul_ad_soyad, kayit.getName());
         assertEquals("1000500", kayit.getKazanc());

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,7 +104,9 @@ public class OyunTest {
     @Test
     public void cevapIsaretlenirDogruIlerlerYanlisBitirir() {
         String dogru = oyun.DOGRU_CEVAP;
+        MediaPlayer muzik = oyun.mp;
         sik(dogru).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(muzik).getState());
         assertEquals(ISARET["ABCD".indexOf(dogru)], resim(oyun.findViewById(R.id.imageView_soru)));
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("Emin Misiniz?", ((Button) d.findViewById(R.id.geri_butonu)).getText().toString());
@@ -148,6 +152,7 @@ public class OyunTest {
         oyun.findViewById(R.id.button_cekil).performClick();
         assertEquals("500", oyunSonu().getStringExtra("paraOdulu"));
         assertEquals(500, kasa());
+        assertTrue(oyun.isFinishing());
 
         oyun = Ortam.oyunuAc();
         cevapla(oyun.DOGRU_CEVAP);
@@ -240,21 +245,28 @@ public class OyunTest {
     }
 
     @Test
-    public void ciftJokerDorduncuSorudaAcilirVeYanlisiAffeder() {
-        Button x2 = (Button) oyun.findViewById(R.id.button_joker_x2);
-        x2.performClick();
-        assertEquals("Çift Joker Hakkı 4. Soruda Aktif olacak.", ShadowToast.getTextOfLatestToast());
-        assertTrue(x2.isEnabled());
-        for (int soru = 1; soru <= 3; soru++) {
-            cevapla(oyun.DOGRU_CEVAP);
+    public void ciftJokerDorduncuSorudaAcilirVeYanlisiAffeder() throws Exception {
+        for (boolean sureBiter : new boolean[]{false, true}) {
+            Button x2 = (Button) oyun.findViewById(R.id.button_joker_x2);
+            x2.performClick();
+            assertEquals("Çift Joker Hakkı 4. Soruda Aktif olacak.", ShadowToast.getTextOfLatestToast());
+            assertTrue(x2.isEnabled());
+            for (int soru = 1; soru <= 3; soru++) {
+                cevapla(oyun.DOGRU_CEVAP);
+            }
+            x2.performClick();
+            assertFalse(x2.isEnabled());
+            cevapla(yanlisHarf());
+            assertNull(oyunSonu());
+            assertEquals(4, oyun.SoruNumarası);
+            if (sureBiter) {
+                bekle(60000);
+            } else {
+                cevapla(yanlisHarf());
+            }
+            assertEquals("2000", oyunSonu().getStringExtra("paraOdulu"));
+            oyun = Ortam.oyunuAc();
         }
-        x2.performClick();
-        assertFalse(x2.isEnabled());
-        cevapla(yanlisHarf());
-        assertNull(oyunSonu());
-        assertEquals(4, oyun.SoruNumarası);
-        cevapla(yanlisHarf());
-        assertEquals("2000", oyunSonu().getStringExtra("paraOdulu"));
     }
 
     private int kasa() {
