@@ -38,8 +38,8 @@ public class BarajAdapter extends BaseAdapter {
 
     public View getView(int position, View convertView, ViewGroup parent) {
         View v= mInflater.inflate(R.layout.listview_item, null);
-        TextView tv= (TextView)v.findViewById(R.id.menu_list_row_textview_barajName);
-        ImageView iv2= (ImageView)v.findViewById(R.id.menu__list_row_imageview_barajThumb);
+        TextView tv= v.findViewById(R.id.menu_list_row_textview_barajName);
+        ImageView iv2= v.findViewById(R.id.menu__list_row_imageview_barajThumb);
 
 
         baraj baraj = BarajArrayList.get(position);

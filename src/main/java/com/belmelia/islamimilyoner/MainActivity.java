@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity {
         interstitial.setAdUnitId(getString(R.string._GecisID));
         adRequest = new AdRequest.Builder().build();
         interstitial.loadAd(adRequest);
-        mAdView=(AdView)findViewById(R.id.adView_Banner);
+        mAdView=findViewById(R.id.adView_Banner);
         AdRequest adRequest_Banner = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest_Banner);
         String benimDegiskenim = kayitGetir("KullaniciBilgileri");
@@ -115,12 +115,12 @@ public class MainActivity extends AppCompatActivity {
             Toast.makeText(this, "JSONException " + _HATA.getMessage(), Toast.LENGTH_SHORT).show();
         }
 
-        buton_basla = (Button)findViewById(R.id.button_basla);
-        buton_profil = (Button)findViewById(R.id.button_profil);
-        buton_ayarlar = (Button)findViewById(R.id.button_ayarlar);
-        buton_rekorlar = (Button)findViewById(R.id.button_rekorlar);
+        buton_basla = findViewById(R.id.button_basla);
+        buton_profil = findViewById(R.id.button_profil);
+        buton_ayarlar = findViewById(R.id.button_ayarlar);
+        buton_rekorlar = findViewById(R.id.button_rekorlar);
 
-        buton_cikis=(Button)findViewById(R.id.button_cikis);
+        buton_cikis=findViewById(R.id.button_cikis);
 
         buton_basla.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -207,13 +207,13 @@ public class MainActivity extends AppCompatActivity {
         rekorlarimPenceresi.setContentView(R.layout.rekorlarim);
         rekorlarimPenceresi.setTitle("Rekorlarım");
         //-------------------------------adView_Banner ADMOB---------------------------
-        mAdView=(AdView)rekorlarimPenceresi.findViewById(R.id.adView_Banner);
+        mAdView=rekorlarimPenceresi.findViewById(R.id.adView_Banner);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         //-----------------------------------------------------------------------------
-        TextView ToplamKazancim = (TextView)rekorlarimPenceresi.findViewById(R.id.textView_ToplamKazancim);
+        TextView ToplamKazancim = rekorlarimPenceresi.findViewById(R.id.textView_ToplamKazancim);
         ToplamKazancim.setText("Toplam Paranız: "+kayitGetirInteger("ToplamKazancim")+" TL");
-        Button geri_butonu_bunuyaz = (Button)rekorlarimPenceresi.findViewById(R.id.geri_butonu);
+        Button geri_butonu_bunuyaz = rekorlarimPenceresi.findViewById(R.id.geri_butonu);
         //******************************************************************************************************************
         geri_butonu_bunuyaz.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -221,7 +221,7 @@ public class MainActivity extends AppCompatActivity {
                 rekorlarimPenceresi.cancel();
             }
         });
-        ListView listView_rekorlar=(ListView) rekorlarimPenceresi.findViewById(R.id.listview_rekorlar);
+        ListView listView_rekorlar=rekorlarimPenceresi.findViewById(R.id.listview_rekorlar);
         YarismaciAdapter yarismaciAdapter = new YarismaciAdapter(MainActivity.this,_yarismacilarSiralama);
 
         if(listView_rekorlar!=null) {
@@ -234,8 +234,8 @@ public class MainActivity extends AppCompatActivity {
         final Dialog ayarlarPenceresi = new Dialog(MainActivity.this);
         ayarlarPenceresi.setContentView(R.layout.ayarlar);
         ayarlarPenceresi.setTitle("Ayarlar");
-        final TextView textView_ses_seviyesi = (TextView)ayarlarPenceresi.findViewById(R.id.textView_ses_seviyesi);
-        Switch switch_dogruyu_goster = (Switch)ayarlarPenceresi.findViewById(R.id.switch_dogruyuGoster);
+        final TextView textView_ses_seviyesi = ayarlarPenceresi.findViewById(R.id.textView_ses_seviyesi);
+        Switch switch_dogruyu_goster = ayarlarPenceresi.findViewById(R.id.switch_dogruyuGoster);
         //****************************************************************************************************************
         switch_dogruyu_goster.setChecked(DogruyuGoster);
         switch_dogruyu_goster.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -258,7 +258,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         //****************************************************************************************************************
-        final SeekBar seekBar_ses_seviyesi =(SeekBar)ayarlarPenceresi.findViewById(R.id.seekBar_ses_seviyesi);
+        final SeekBar seekBar_ses_seviyesi =ayarlarPenceresi.findViewById(R.id.seekBar_ses_seviyesi);
         seekBar_ses_seviyesi.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
@@ -282,7 +282,7 @@ public class MainActivity extends AppCompatActivity {
             seekBar_ses_seviyesi.setProgress(sesAyariSayi);
         }
         //******************************************************************************************************************
-        final Button geri_butonu_bunuyaz = (Button)ayarlarPenceresi.findViewById(R.id.geri_butonu);
+        final Button geri_butonu_bunuyaz = ayarlarPenceresi.findViewById(R.id.geri_butonu);
         geri_butonu_bunuyaz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -290,7 +290,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         //******************************************************************************************************************
-        final Button button_kaydet = (Button)ayarlarPenceresi.findViewById(R.id.button_kaydet);
+        final Button button_kaydet = ayarlarPenceresi.findViewById(R.id.button_kaydet);
         button_kaydet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -336,14 +336,14 @@ public class MainActivity extends AppCompatActivity {
         final Dialog paraOduluDialog = new Dialog(MainActivity.this);
         paraOduluDialog.setContentView(R.layout.pencere);
         paraOduluDialog.setTitle(paraOdulu);
-        final Button geri_butonu_bunuyaz = (Button)paraOduluDialog.findViewById(R.id.geri_butonu);
+        final Button geri_butonu_bunuyaz = paraOduluDialog.findViewById(R.id.geri_butonu);
         geri_butonu_bunuyaz.setText(ButonaVerilecekAd);
-        TextView uyari_penceresi_aciklamasi = (TextView)paraOduluDialog.findViewById(R.id.uyari_penceresi_aciklamasi);
+        TextView uyari_penceresi_aciklamasi = paraOduluDialog.findViewById(R.id.uyari_penceresi_aciklamasi);
         uyari_penceresi_aciklamasi.setText("Kazanılan Ödül: "+paraOdulu+" TL");
         uyari_penceresi_aciklamasi.setTextSize(30);
         uyari_penceresi_aciklamasi.setGravity(Gravity.CENTER);
-        Button button_evet = (Button)paraOduluDialog.findViewById(R.id.button_evet);
-        Button button_hayir = (Button)paraOduluDialog.findViewById(R.id.button_hayir);
+        Button button_evet = paraOduluDialog.findViewById(R.id.button_evet);
+        Button button_hayir = paraOduluDialog.findViewById(R.id.button_hayir);
         button_evet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -382,11 +382,11 @@ public class MainActivity extends AppCompatActivity {
         final Dialog yarismaciBilgileriPenceresi = new Dialog(MainActivity.this);
         yarismaciBilgileriPenceresi.setContentView(R.layout.yarismaci_bilgileri);
         final EditText edit_isim,edit_yas,edit_memleket;
-        edit_isim = (EditText)yarismaciBilgileriPenceresi.findViewById(R.id.editTextTextPersonName_isim);
-        edit_yas = (EditText)yarismaciBilgileriPenceresi.findViewById(R.id.editTextNumber_yas);
-        edit_memleket = (EditText)yarismaciBilgileriPenceresi.findViewById(R.id.editTextTextPersonName_memleket);
-        final Button geri_butonu_bunuyaz = (Button)yarismaciBilgileriPenceresi.findViewById(R.id.geri_butonu);
-        final Button button_kaydet = (Button)yarismaciBilgileriPenceresi.findViewById(R.id.button_kaydet);
+        edit_isim = yarismaciBilgileriPenceresi.findViewById(R.id.editTextTextPersonName_isim);
+        edit_yas = yarismaciBilgileriPenceresi.findViewById(R.id.editTextNumber_yas);
+        edit_memleket = yarismaciBilgileriPenceresi.findViewById(R.id.editTextTextPersonName_memleket);
+        final Button geri_butonu_bunuyaz = yarismaciBilgileriPenceresi.findViewById(R.id.geri_butonu);
+        final Button button_kaydet = yarismaciBilgileriPenceresi.findViewById(R.id.button_kaydet);
         geri_butonu_bunuyaz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

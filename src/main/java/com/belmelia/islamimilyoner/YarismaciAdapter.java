@@ -41,11 +41,11 @@ public class YarismaciAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View v= mInflater.inflate(R.layout.rekorlar, null);
         //tutacak değişkenler
-        TextView txt_ID= (TextView)v.findViewById(R.id.textView_ID);
-        TextView txt_AdSoyad= (TextView)v.findViewById(R.id.yarismaciAdSoyad);
-        TextView txt_Memleket= (TextView)v.findViewById(R.id.yarismaciMemleket);
-        TextView txt_yas= (TextView)v.findViewById(R.id.yarismaciYas);
-        TextView txt_kazanc= (TextView)v.findViewById(R.id.yarismaciKazanc);
+        TextView txt_ID= v.findViewById(R.id.textView_ID);
+        TextView txt_AdSoyad= v.findViewById(R.id.yarismaciAdSoyad);
+        TextView txt_Memleket= v.findViewById(R.id.yarismaciMemleket);
+        TextView txt_yas= v.findViewById(R.id.yarismaciYas);
+        TextView txt_kazanc= v.findViewById(R.id.yarismaciKazanc);
         yarismaci yarismaci = yarismaciArrayList.get(position);
         try{
             //diziden değer çekme

@@ -98,18 +98,18 @@ public class oyun extends AppCompatActivity
         // non-numeric value throws NumberFormatException from parseInt.
         Ses_Seviyesi_Ayari = y.isEmpty() || y == null ? 50 : Integer.parseInt(y);
 
-        listView = (ListView) findViewById(R.id.listview_asama);
-        textView = (TextView) findViewById(R.id.textView_oge);
+        listView = findViewById(R.id.listview_asama);
+        textView = findViewById(R.id.textView_oge);
 
         BarajListesi = getResources().getStringArray(R.array.asamalar);
 
-        ImageView_soruEkrani = (ImageView)findViewById( R.id.imageView_soru );
+        ImageView_soruEkrani = findViewById( R.id.imageView_soru );
 
-        tw_soruEkrani       = (TextView)findViewById(R.id.textView_soru_ekrani);
-        pb_sayac            = (ProgressBar)findViewById(R.id.pb_sayac);
-        tw_sayac            = (TextView)findViewById(R.id.textView_Sayac);
+        tw_soruEkrani       = findViewById(R.id.textView_soru_ekrani);
+        pb_sayac            = findViewById(R.id.pb_sayac);
+        tw_sayac            = findViewById(R.id.textView_Sayac);
 
-        buton_cekil         = (Button)findViewById(R.id.button_cekil);
+        buton_cekil         = findViewById(R.id.button_cekil);
 
         buton_cekil.setOnClickListener(new View.OnClickListener()
                                       {
@@ -122,16 +122,16 @@ public class oyun extends AppCompatActivity
                                       }
         );
 
-        buton_a = (Button)findViewById( R.id.button_a);
-        buton_b = (Button)findViewById( R.id.button_b);
-        buton_c = (Button)findViewById( R.id.button_c);
-        buton_d = (Button)findViewById( R.id.button_d);
+        buton_a = findViewById( R.id.button_a);
+        buton_b = findViewById( R.id.button_b);
+        buton_c = findViewById( R.id.button_c);
+        buton_d = findViewById( R.id.button_d);
 
         // Jokerler
-        buton_joker_x2          = (Button)findViewById( R.id.button_joker_x2);
-        buton_joker_yariyariya  = (Button)findViewById( R.id.button_joker_yariyariya);
-        buton_joker_telefon      = (Button)findViewById( R.id.button_joker_telefon);
-        buton_joker_seyirci     = (Button)findViewById( R.id.button_seyirci);
+        buton_joker_x2          = findViewById( R.id.button_joker_x2);
+        buton_joker_yariyariya  = findViewById( R.id.button_joker_yariyariya);
+        buton_joker_telefon      = findViewById( R.id.button_joker_telefon);
+        buton_joker_seyirci     = findViewById( R.id.button_seyirci);
 
 
 
@@ -373,10 +373,10 @@ public class oyun extends AppCompatActivity
 
 
         for(int sıra=0; sıra < sorular1Zar.size(); sıra++) {
-            _SORULAR.add(sorular1[sorular1Zar.get(sıra)].toString());
+            _SORULAR.add(sorular1[sorular1Zar.get(sıra)]);
         }
         for(int sıra=0; sıra < sorular2Zar.size(); sıra++) {
-            _SORULAR.add(sorular2[sorular2Zar.get(sıra)].toString());
+            _SORULAR.add(sorular2[sorular2Zar.get(sıra)]);
         }
     }
 
@@ -466,14 +466,14 @@ public class oyun extends AppCompatActivity
 
 
 
-            Button geri_butonu = (Button) dialog.findViewById(R.id.geri_butonu);
+            Button geri_butonu = dialog.findViewById(R.id.geri_butonu);
             geri_butonu.setText( butonYazisi );
 
-            TextView aciklamaMetni = (TextView) dialog.findViewById(R.id.uyari_penceresi_aciklamasi);
+            TextView aciklamaMetni = dialog.findViewById(R.id.uyari_penceresi_aciklamasi);
             aciklamaMetni.setText( aciklama );
 
-            Button button_evet = (Button) dialog.findViewById(R.id.button_evet);
-            Button button_hayir = (Button) dialog.findViewById(R.id.button_hayir);
+            Button button_evet = dialog.findViewById(R.id.button_evet);
+            Button button_hayir = dialog.findViewById(R.id.button_hayir);
 
 
             button_evet.setOnClickListener(new View.OnClickListener()
@@ -741,16 +741,16 @@ public class oyun extends AppCompatActivity
 
         final Random rastgele = new Random();
 
-        Button seyirci_joker_geri_butonu                = (Button) dialog.findViewById( R.id.seyirci_joker_geri_butonu );
-        TextView textView_JOKER_A                       = (TextView) dialog.findViewById( R.id.textView_joker_A );
-        TextView textView_JOKER_B                       = (TextView) dialog.findViewById( R.id.textView_joker_B );
-        TextView textView_JOKER_C                       = (TextView) dialog.findViewById( R.id.textView_joker_C );
-        TextView textView_JOKER_D                       = (TextView) dialog.findViewById( R.id.textView_joker_D );
+        Button seyirci_joker_geri_butonu                = dialog.findViewById( R.id.seyirci_joker_geri_butonu );
+        TextView textView_JOKER_A                       = dialog.findViewById( R.id.textView_joker_A );
+        TextView textView_JOKER_B                       = dialog.findViewById( R.id.textView_joker_B );
+        TextView textView_JOKER_C                       = dialog.findViewById( R.id.textView_joker_C );
+        TextView textView_JOKER_D                       = dialog.findViewById( R.id.textView_joker_D );
 
-        final ProgressBar progressBar_JOKER_A           = (ProgressBar) dialog.findViewById( R.id.progressBar_A );
-        final ProgressBar progressBar_JOKER_B           = (ProgressBar) dialog.findViewById( R.id.progressBar_B );
-        final ProgressBar progressBar_JOKER_C           = (ProgressBar) dialog.findViewById( R.id.progressBar_C );
-        final ProgressBar progressBar_JOKER_D           = (ProgressBar) dialog.findViewById( R.id.progressBar_D );
+        final ProgressBar progressBar_JOKER_A           = dialog.findViewById( R.id.progressBar_A );
+        final ProgressBar progressBar_JOKER_B           = dialog.findViewById( R.id.progressBar_B );
+        final ProgressBar progressBar_JOKER_C           = dialog.findViewById( R.id.progressBar_C );
+        final ProgressBar progressBar_JOKER_D           = dialog.findViewById( R.id.progressBar_D );
 
         seyirci_joker_geri_butonu.setOnClickListener(new View.OnClickListener()
         {
@@ -870,10 +870,10 @@ public class oyun extends AppCompatActivity
 
         int ALINANIN_NO = rastgele.nextInt( 9 );
 
-        TextView TELEFON_ALINANIN_KONUSMA_METNI = (TextView)dialog.findViewById( R.id.textView_aciklamaMetni );
-        ImageView TELEFON_ALINANIN_RESMI = (ImageView)dialog.findViewById( R.id.imageView_telefonBaglantisi);
-        Button geri_butonu      = (Button) dialog.findViewById( R.id.geri_butonu );
-        Button button           = (Button) dialog.findViewById( R.id.button_tesekkurler );
+        TextView TELEFON_ALINANIN_KONUSMA_METNI = dialog.findViewById( R.id.textView_aciklamaMetni );
+        ImageView TELEFON_ALINANIN_RESMI = dialog.findViewById( R.id.imageView_telefonBaglantisi);
+        Button geri_butonu      = dialog.findViewById( R.id.geri_butonu );
+        Button button           = dialog.findViewById( R.id.button_tesekkurler );
 
         button.setOnClickListener( new View.OnClickListener() {
             public void onClick( View view ) {
