@@ -304,32 +304,26 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
-    private String kayitGetir(String Reverans) {
-        String degisken = Reverans;
+    private String kayitGetir(String anahtar) {
         SharedPreferences prfs = getApplicationContext().getSharedPreferences("j", Context.MODE_PRIVATE);
-        String degisken_getir = prfs.getString(degisken, ""); // "" varsayılan değer.
-        return degisken_getir;
+        return prfs.getString(anahtar, ""); // "" varsayılan değer.
     }
-    private Integer kayitGetirInteger(String Reverans) {
-        String degisken = Reverans;
+    private Integer kayitGetirInteger(String anahtar) {
         SharedPreferences prfs = getApplicationContext().getSharedPreferences("j", Context.MODE_PRIVATE);
-        Integer degisken_getir = prfs.getInt(degisken, 0); // 0 varsayılan değer.
-        return degisken_getir;
+        return prfs.getInt(anahtar, 0); // 0 varsayılan değer.
     }
-    private void kayitlariSil(String Reverans) {
-        String degisken = Reverans;
+    private void kayitlariSil(String anahtar) {
 
         SharedPreferences prfs = getApplicationContext().getSharedPreferences("j", Context.MODE_PRIVATE);
         SharedPreferences.Editor ed = prfs.edit();
-        ed.putString(degisken,"");
+        ed.putString(anahtar,"");
         ed.commit();
     }
-    private void kayitEkle(String Reverans, String Gelen) {
-        String degisken = Reverans;
+    private void kayitEkle(String anahtar, String Gelen) {
 
         SharedPreferences prfs = getApplicationContext().getSharedPreferences("j", Context.MODE_PRIVATE);
         SharedPreferences.Editor ed = prfs.edit();
-        ed.putString(degisken,Gelen);
+        ed.putString(anahtar,Gelen);
         ed.commit();
     }
     private void paraOduluDialog(String ButonaVerilecekAd, String paraOdulu) {
