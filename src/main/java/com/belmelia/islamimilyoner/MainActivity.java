@@ -77,9 +77,9 @@ public class MainActivity extends AppCompatActivity {
         mAdView=findViewById(R.id.adView_Banner);
         AdRequest adRequest_Banner = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest_Banner);
-        String benimDegiskenim = kayitGetir("KullaniciBilgileri");
-        String sdChek = kayitGetir("DogruCevabi");
-        if (sdChek.equals("Goster"))
+        String kullaniciBilgileri = kayitGetir("KullaniciBilgileri");
+        String dogruCevabiAyari = kayitGetir("DogruCevabi");
+        if (dogruCevabiAyari.equals("Goster"))
         {
             DogruyuGoster = true;
         }
@@ -89,13 +89,13 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
-        if(benimDegiskenim.length()>10)
+        if(kullaniciBilgileri.length()>10)
         {
-            String[] benimDizim = benimDegiskenim.split(";");
-            GAMER_ID = benimDizim[0];
-            kul_ad_soyad = benimDizim[1];
-            kul_yas = Integer.parseInt(benimDizim[2]);
-            kul_memleket = benimDizim[3];
+            String[] bilgiler = kullaniciBilgileri.split(";");
+            GAMER_ID = bilgiler[0];
+            kul_ad_soyad = bilgiler[1];
+            kul_yas = Integer.parseInt(bilgiler[2]);
+            kul_memleket = bilgiler[3];
         }
         else
         {
@@ -185,16 +185,16 @@ public class MainActivity extends AppCompatActivity {
             DogruCevap = gelenVeri.getString("dogruCevap");
             if (!paraOdulu.isEmpty()){
 
-                String k="";
-                if (DogruyuGoster==true){k="\n\nDoğru Cevap:\n"+DogruCevap;}
-                paraOduluDialog("Oyun Sona Erdi","Kazanılan ödül "+paraOdulu+" TL"+k);
+                String dogruCevapMetni="";
+                if (DogruyuGoster==true){dogruCevapMetni="\n\nDoğru Cevap:\n"+DogruCevap;}
+                paraOduluDialog("Oyun Sona Erdi","Kazanılan ödül "+paraOdulu+" TL"+dogruCevapMetni);
                 gelenVeri.putString("paraOdulu","");
                 getIntent().putExtra("paraOdulu","");
 
             }
 
         }
-        catch (Exception Sd){}
+        catch (Exception e){}
     }
 
     @Override
@@ -213,9 +213,9 @@ public class MainActivity extends AppCompatActivity {
         //-----------------------------------------------------------------------------
         TextView ToplamKazancim = rekorlarimPenceresi.findViewById(R.id.textView_ToplamKazancim);
         ToplamKazancim.setText("Toplam Paranız: "+kayitGetirInteger("ToplamKazancim")+" TL");
-        Button geri_butonu_bunuyaz = rekorlarimPenceresi.findViewById(R.id.geri_butonu);
+        Button geri_butonu = rekorlarimPenceresi.findViewById(R.id.geri_butonu);
         //******************************************************************************************************************
-        geri_butonu_bunuyaz.setOnClickListener(new View.OnClickListener() {
+        geri_butonu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 rekorlarimPenceresi.cancel();
@@ -241,19 +241,19 @@ public class MainActivity extends AppCompatActivity {
         switch_dogruyu_goster.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                String ParGosterme = "";
+                String dogruCevabiAyari = "";
                 if(isChecked)
                 {
-                    ParGosterme="Goster";
+                    dogruCevabiAyari="Goster";
                     DogruyuGoster = true;
 
                 }
                 else
                 {
-                    ParGosterme="Gosterme";
+                    dogruCevabiAyari="Gosterme";
                     DogruyuGoster = false;
                 }
-                kayitEkle("DogruCevabi", ParGosterme);
+                kayitEkle("DogruCevabi", dogruCevabiAyari);
 
             }
         });
@@ -282,8 +282,8 @@ public class MainActivity extends AppCompatActivity {
             seekBar_ses_seviyesi.setProgress(sesAyariSayi);
         }
         //******************************************************************************************************************
-        final Button geri_butonu_bunuyaz = ayarlarPenceresi.findViewById(R.id.geri_butonu);
-        geri_butonu_bunuyaz.setOnClickListener(new View.OnClickListener() {
+        final Button geri_butonu = ayarlarPenceresi.findViewById(R.id.geri_butonu);
+        geri_butonu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ayarlarPenceresi.cancel();
@@ -330,8 +330,8 @@ public class MainActivity extends AppCompatActivity {
         final Dialog paraOduluDialog = new Dialog(MainActivity.this);
         paraOduluDialog.setContentView(R.layout.pencere);
         paraOduluDialog.setTitle(paraOdulu);
-        final Button geri_butonu_bunuyaz = paraOduluDialog.findViewById(R.id.geri_butonu);
-        geri_butonu_bunuyaz.setText(ButonaVerilecekAd);
+        final Button geri_butonu = paraOduluDialog.findViewById(R.id.geri_butonu);
+        geri_butonu.setText(ButonaVerilecekAd);
         TextView uyari_penceresi_aciklamasi = paraOduluDialog.findViewById(R.id.uyari_penceresi_aciklamasi);
         uyari_penceresi_aciklamasi.setText("Kazanılan Ödül: "+paraOdulu+" TL");
         uyari_penceresi_aciklamasi.setTextSize(30);
@@ -349,7 +349,7 @@ public class MainActivity extends AppCompatActivity {
         uyari_penceresi_aciklamasi.setMovementMethod(new ScrollingMovementMethod());
         uyari_penceresi_aciklamasi.setText(paraOdulu);
         //******************************************************************************************************************
-        geri_butonu_bunuyaz.setOnClickListener(new View.OnClickListener() {
+        geri_butonu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 paraOduluDialog.cancel();
@@ -379,9 +379,9 @@ public class MainActivity extends AppCompatActivity {
         edit_isim = yarismaciBilgileriPenceresi.findViewById(R.id.editTextTextPersonName_isim);
         edit_yas = yarismaciBilgileriPenceresi.findViewById(R.id.editTextNumber_yas);
         edit_memleket = yarismaciBilgileriPenceresi.findViewById(R.id.editTextTextPersonName_memleket);
-        final Button geri_butonu_bunuyaz = yarismaciBilgileriPenceresi.findViewById(R.id.geri_butonu);
+        final Button geri_butonu = yarismaciBilgileriPenceresi.findViewById(R.id.geri_butonu);
         final Button button_kaydet = yarismaciBilgileriPenceresi.findViewById(R.id.button_kaydet);
-        geri_butonu_bunuyaz.setOnClickListener(new View.OnClickListener() {
+        geri_butonu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 yarismaciBilgileriPenceresi.cancel();
@@ -414,11 +414,11 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         });
-        String benimDegiskenim = kayitGetir("KullaniciBilgileri");
-        String[] benimDizim = benimDegiskenim.split(";");
-        edit_isim.setText(benimDizim[1]);
-        edit_yas.setText(benimDizim[2]);
-        edit_memleket.setText(benimDizim[3]);
+        String kullaniciBilgileri = kayitGetir("KullaniciBilgileri");
+        String[] bilgiler = kullaniciBilgileri.split(";");
+        edit_isim.setText(bilgiler[1]);
+        edit_yas.setText(bilgiler[2]);
+        edit_memleket.setText(bilgiler[3]);
         yarismaciBilgileriPenceresi.show();
     }
 
