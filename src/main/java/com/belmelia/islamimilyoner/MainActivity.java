@@ -516,7 +516,7 @@ public class MainActivity extends AppCompatActivity {
     private void RekorlarListesi() throws JSONException {
         _yarismacilarSiralama = new ArrayList<yarismaci>();
 
-        StringRequest Request = new StringRequest(com.android.volley.Request.Method.GET, "http://quizserver.example/milyoner/islamic/islamicRekorlar.php", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, "http://quizserver.example/milyoner/islamic/islamicRekorlar.php", new Response.Listener<String>() {
             @Override
             public void onResponse(final String response) {
 
@@ -524,9 +524,9 @@ public class MainActivity extends AppCompatActivity {
                 {
                     final JSONObject obj = new JSONObject(response);
 
-                    final JSONArray arr1 = obj.getJSONArray("rekorlarSonucu");
+                    final JSONArray rekorlarSonucu = obj.getJSONArray("rekorlarSonucu");
 
-                    _yarismacilarSiralama = yarismaci.fromJson(arr1);
+                    _yarismacilarSiralama = yarismaci.fromJson(rekorlarSonucu);
 
                 } catch (JSONException _hata){
                     Toast.makeText(MainActivity.this, "Hata\n"+_hata.getMessage(), Toast.LENGTH_SHORT).show();
@@ -539,11 +539,8 @@ public class MainActivity extends AppCompatActivity {
                 Toast.makeText(MainActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                 error.printStackTrace();
             }
-        })
-        {
-
-        };
-        Volley.newRequestQueue(this).add(Request);
+        });
+        Volley.newRequestQueue(this).add(request);
     }
 
 
