@@ -17,9 +17,9 @@ public class BarajAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
 
 
-    public BarajAdapter(Activity context,ArrayList<baraj> list1){
+    public BarajAdapter(Activity context,ArrayList<baraj> list){
         mInflater=(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        BarajArrayList=list1;
+        BarajArrayList=list;
 
     }
 
