@@ -92,11 +92,11 @@ public class oyun extends AppCompatActivity
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd( adRequest );
 
-        String y = kayitGetirString("ayar_ses_seviyesi");
+        String kaydedilenSesAyari = kayitGetirString("ayar_ses_seviyesi");
 
         // The setting is stored as a string. A missing key gives "" and falls back to 50. A
         // non-numeric value throws NumberFormatException from parseInt.
-        Ses_Seviyesi_Ayari = y.isEmpty() || y == null ? 50 : Integer.parseInt(y);
+        Ses_Seviyesi_Ayari = kaydedilenSesAyari.isEmpty() || kaydedilenSesAyari == null ? 50 : Integer.parseInt(kaydedilenSesAyari);
 
         listView = findViewById(R.id.listview_asama);
         textView = findViewById(R.id.textView_oge);
@@ -330,10 +330,10 @@ public class oyun extends AppCompatActivity
 
         // A new adapter is built on every call, so notifyDataSetChanged has no earlier list to
         // refresh. setAdapter is what shows the new rows.
-        BarajAdapter Adapter = new BarajAdapter( this, barajList);
-        Adapter.notifyDataSetChanged();
+        BarajAdapter adapter = new BarajAdapter( this, barajList);
+        adapter.notifyDataSetChanged();
 
-        listView.setAdapter(Adapter);
+        listView.setAdapter(adapter);
         listView.setSelection( 14 - soruIndeksi );
         listView.setItemsCanFocus(true);
 
@@ -343,7 +343,7 @@ public class oyun extends AppCompatActivity
      * Returns adet distinct random values in [0, max), in draw order. max must be at least adet,
      * or the while loop never ends. Example: max 3, adet 2 could give [2, 0].
      */
-    private ArrayList<Integer> benzersizDiziOlusutur( int max, int adet )
+    private ArrayList<Integer> benzersizDiziOlustur( int max, int adet )
     {
         ArrayList<Integer> newList = new ArrayList<Integer>( adet );
         Random random = new Random();
@@ -367,9 +367,9 @@ public class oyun extends AppCompatActivity
                 sorular2 = getResources().getStringArray(R.array.sorular2);
 
         // Each string array needs at least 10 (sorular1) and 6 (sorular2) entries, which
-        // benzersizDiziOlusutur requires to finish.
-        ArrayList<Integer> sorular1Zar = benzersizDiziOlusutur( sorular1.length, 10);
-        ArrayList<Integer> sorular2Zar = benzersizDiziOlusutur( sorular2.length, 6);
+        // benzersizDiziOlustur requires to finish.
+        ArrayList<Integer> sorular1Zar = benzersizDiziOlustur( sorular1.length, 10);
+        ArrayList<Integer> sorular2Zar = benzersizDiziOlustur( sorular2.length, 6);
 
 
         for(int sıra=0; sıra < sorular1Zar.size(); sıra++) {
@@ -992,36 +992,36 @@ public class oyun extends AppCompatActivity
      */
     void OyunSonu()
     {
-        int  sonuc2  = ParaOdulu();
-        String sonuc="";
+        int  odul  = ParaOdulu();
+        String dogruCevapMetni="";
 
         zamanlayiciBitir();
 
-        kayitGuncelle("ToplamKazancim",sonuc2);
+        kayitGuncelle("ToplamKazancim",odul);
         // The half-and-half joker never clears the correct button, so its text is still available
         // here.
         switch(DOGRU_CEVAP)
         {
             case "A":
-                sonuc=buton_a.getText().toString();
+                dogruCevapMetni=buton_a.getText().toString();
                 break;
             case "B":
-                sonuc=buton_b.getText().toString();
+                dogruCevapMetni=buton_b.getText().toString();
                 break;
             case "C":
-                sonuc=buton_c.getText().toString();
+                dogruCevapMetni=buton_c.getText().toString();
                 break;
             case "D":
-                sonuc=buton_d.getText().toString();
+                dogruCevapMetni=buton_d.getText().toString();
                 break;
 
         }
         Intent i = new Intent(getApplicationContext(), MainActivity.class);
 
         // The correct answer text is sent only when the run stopped short of the top prize.
-        if (sonuc2<1000000)
-        { i.putExtra("dogruCevap", ""+sonuc);}
-        i.putExtra("paraOdulu", ""+(sonuc2));
+        if (odul<1000000)
+        { i.putExtra("dogruCevap", ""+dogruCevapMetni);}
+        i.putExtra("paraOdulu", ""+odul);
         startActivity(i);
         finish();
     }
@@ -1141,10 +1141,10 @@ public class oyun extends AppCompatActivity
      * The new value is always read from "ToplamKazancim", whatever anahtar is. The sum is
      * therefore correct only when anahtar is that same key.
      */
-    private void kayitGuncelle (String anahtar, Integer toplamKazanc){
-        int k = kayitGetir("ToplamKazancim") + toplamKazanc;
+    private void kayitGuncelle (String anahtar, Integer kazanc){
+        int yeniToplam = kayitGetir("ToplamKazancim") + kazanc;
         SharedPreferences.Editor sp = getApplicationContext().getSharedPreferences("j", MODE_PRIVATE).edit();
-        sp.putInt(anahtar, k);
+        sp.putInt(anahtar, yeniToplam);
         // commit() writes synchronously, so the total is saved before OyunSonu starts the next
         // activity.
         sp.commit();
