@@ -54,7 +54,7 @@ public class YarismaciAdapter extends BaseAdapter {
             txt_Memleket.setText(yarismaci.getCity());
             txt_yas.setText(yarismaci.getAge().toString());
             txt_kazanc.setText(yarismaci.getKazanc().toString());
-        }catch (Exception s){}
+        }catch (Exception e){}
 
         return v;
     }
