@@ -160,7 +160,7 @@ public class MainActivityTest {
         ikinci.findViewById(R.id.button_rekorlar).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("Toplam Paranız: 1234 TL", oku(d, R.id.textView_ToplamKazancim));
-        ListView liste = (ListView) d.findViewById(R.id.listview_rekorlar);
+        ListView liste = d.findViewById(R.id.listview_rekorlar);
         String[][] beklenen = {{"1", "Zeynep", "Konya", "30", "3000000"}, {"2", "Ahmet", "Konya", "30", "1500000"}};
         int[] sutunlar = {R.id.textView_ID, R.id.yarismaciAdSoyad, R.id.yarismaciMemleket, R.id.yarismaciYas, R.id.yarismaciKazanc};
         assertEquals(2, liste.getAdapter().getCount());

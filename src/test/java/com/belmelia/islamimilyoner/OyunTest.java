@@ -80,7 +80,7 @@ public class OyunTest {
         for (int i = 0; i < 4; i++) {
             assertEquals(soru[i + 1], ((Button) oyun.findViewById(SIKLAR[i])).getText().toString());
         }
-        ListView merdiven = (ListView) oyun.findViewById(R.id.listview_asama);
+        ListView merdiven = oyun.findViewById(R.id.listview_asama);
         assertEquals(15, merdiven.getAdapter().getCount());
         for (int satir = 0; satir < 15; satir++) {
             View v = merdiven.getAdapter().getView(satir, null, merdiven);
@@ -94,7 +94,7 @@ public class OyunTest {
         soruVeMerdiveniDogrula(1);
         assertEquals("1. 500 TL", ((TextView) ((ListView) oyun.findViewById(R.id.listview_asama)).getAdapter()
                 .getView(14, null, null).findViewById(R.id.menu_list_row_textview_barajName)).getText().toString());
-        ProgressBar sayac = (ProgressBar) oyun.findViewById(R.id.pb_sayac);
+        ProgressBar sayac = oyun.findViewById(R.id.pb_sayac);
         assertEquals(60, sayac.getMax());
         bekle(10000);
         assertEquals(String.valueOf(sayac.getProgress()), ((TextView) oyun.findViewById(R.id.textView_Sayac)).getText().toString());
@@ -209,11 +209,11 @@ public class OyunTest {
         Dialog d = ShadowDialog.getLatestDialog();
         List<Integer> resimler = Arrays.asList(R.drawable.ahmet, R.drawable.tayyip_erdogan, R.drawable.ilber_ortayli,
                 R.drawable.nihat, R.drawable.ali, R.drawable.alpaslan, R.drawable.mahmud);
-        ImageView resim = (ImageView) d.findViewById(R.id.imageView_telefonBaglantisi);
+        ImageView resim = d.findViewById(R.id.imageView_telefonBaglantisi);
         assertTrue(resimler.contains(shadowOf(resim.getDrawable()).getCreatedFromResId()));
         assertFalse(((Button) d.findViewById(R.id.geri_butonu)).getText().toString().isEmpty());
         assertTrue(oyun.mp.isPlaying() && oyun.mp.isLooping());
-        TextView metin = (TextView) d.findViewById(R.id.textView_aciklamaMetni);
+        TextView metin = d.findViewById(R.id.textView_aciklamaMetni);
         bekle(5000);
         assertFalse(metin.getText().toString().endsWith("şıkkıdır."));
         bekle(1500);
@@ -247,7 +247,7 @@ public class OyunTest {
     @Test
     public void ciftJokerDorduncuSorudaAcilirVeYanlisiAffeder() throws Exception {
         for (boolean sureBiter : new boolean[]{false, true}) {
-            Button x2 = (Button) oyun.findViewById(R.id.button_joker_x2);
+            Button x2 = oyun.findViewById(R.id.button_joker_x2);
             x2.performClick();
             assertEquals("Çift Joker Hakkı 4. Soruda Aktif olacak.", ShadowToast.getTextOfLatestToast());
             assertTrue(x2.isEnabled());
