@@ -51,7 +51,7 @@ public class OyunTest {
     }
 
     private Button sik(String harf) {
-        return (Button) oyun.findViewById(SIKLAR["ABCD".indexOf(harf)]);
+        return oyun.findViewById(SIKLAR["ABCD".indexOf(harf)]);
     }
 
     private String yanlisHarf() {
